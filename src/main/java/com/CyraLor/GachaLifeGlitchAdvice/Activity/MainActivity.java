@@ -84,6 +84,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://moreapps.example/")));
+                ResizeIndex();
             }
         });
         btnMore = findViewById(R.id.btnShowMore);
@@ -119,6 +120,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://moreapps.example/")));
+                ResizeIndex();
             }
         });
         // The array length is the stored index itself, and slots are filled only up to index - 1,
