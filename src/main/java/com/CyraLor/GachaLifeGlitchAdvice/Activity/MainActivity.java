@@ -909,8 +909,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
+     * Stops the button animation loop while the activity is not visible; onStart starts it again.
+     */
+    @Override
+    protected void onStop() {
+        mHandler.removeCallbacks(mUpdateTimeTask);
+        super.onStop();
+    }
+
+    /**
      * Each tick loads the scale_down animation onto btnMore and queues the next tick 200 ms later.
-     * Once started, it keeps repeating for as long as the handler runs it.
+     * Once started, it keeps repeating until onStop removes it.
      */
     private final Runnable mUpdateTimeTask = new Runnable() {
         @Override

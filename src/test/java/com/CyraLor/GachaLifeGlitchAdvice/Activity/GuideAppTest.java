@@ -18,6 +18,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.CyraLor.GachaLifeGlitchAdvice.R;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
@@ -75,6 +78,18 @@ public class GuideAppTest {
         assertNotNull(activity.findViewById(R.id.banner_ad_view));
         assertEquals(6, prefs.LoadInt("index"));
         assertNull(snackbarText(activity));
+    }
+
+    @Test
+    public void pulseStopsWithTheScreenAndStartsAgainWithIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View button = controller.get().findViewById(R.id.btnShowMore);
+        controller.pause().stop();
+        button.setAnimation(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(button.getAnimation());
+        controller.restart().resume();
+        assertNotNull(button.getAnimation());
     }
 
     @Test
