@@ -28,7 +28,6 @@ import com.CyraLor.GachaLifeGlitchAdvice.helper.FontControle;
 import com.CyraLor.GachaLifeGlitchAdvice.helper.SharedPref;
 import com.CyraLor.GachaLifeGlitchAdvice.helper.Utils;
 import com.google.android.material.snackbar.Snackbar;
-import com.yandex.mobile.ads.banner.BannerAdView;
 
 /**
  * Shows a list of guide entries whose length is the count stored under "index". That count grows
@@ -73,13 +72,13 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
         new FontControle(this).checked();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Opens the overflow menu right after the toolbar becomes the action bar.
         toolbar.showOverflowMenu();
         Utils utils = new Utils(this);
         detectNetwork = utils.isConnectingToInternet();
-        final LinearLayout showmore = (LinearLayout)findViewById(R.id.ShowMore);
+        final LinearLayout showmore = findViewById(R.id.ShowMore);
         showmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
         } else if (index == max_index)
             showmore.setVisibility(View.GONE);
 
-        yandex.showYandexBanner((BannerAdView) findViewById(R.id.banner_ad_view));
+        yandex.showYandexBanner(findViewById(R.id.banner_ad_view));
         // This must run after setContentView, because the snackbar is attached to the
         // R.id.customSnac view of that layout.
         Takeguide();
@@ -645,7 +644,7 @@ public class MainActivity extends AppCompatActivity {
                 utils.Share();
                 break;
             case R.id.settings:
-                startActivity(new Intent(MainActivity.this, com.CyraLor.GachaLifeGlitchAdvice.Activity.Settings.class));
+                startActivity(new Intent(MainActivity.this, Settings.class));
                 break;
         }
         return true;

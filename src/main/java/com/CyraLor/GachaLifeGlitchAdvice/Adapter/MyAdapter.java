@@ -53,11 +53,11 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.image = (ImageView) itemView.findViewById(R.id.image);
-            this.text = (TextView) itemView.findViewById(R.id.text);
-            this.image2 = (ImageView) itemView.findViewById(R.id.image2);
-            this.text2 = (TextView) itemView.findViewById(R.id.text2);
+            this.title = itemView.findViewById(R.id.title);
+            this.image = itemView.findViewById(R.id.image);
+            this.text = itemView.findViewById(R.id.text);
+            this.image2 = itemView.findViewById(R.id.image2);
+            this.text2 = itemView.findViewById(R.id.text2);
         }
     }
 }
